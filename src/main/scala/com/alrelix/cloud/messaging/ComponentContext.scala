@@ -1,0 +1,6 @@
+package com.alrelix.cloud.messaging
+
+trait ComponentContext {
+  def getExecutorInstance(): Int
+  def getTotalExecutors(): Int
+}
