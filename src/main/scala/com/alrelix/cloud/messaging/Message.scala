@@ -38,8 +38,8 @@ object Message {
   def buildStandardPayload(values: JList[_]): StandardPayload = {
     val contentType = values.get(0).asInstanceOf[String]
     val content = values.get(1)
-    val idemPotentKey = values.get(2)
-    StandardPayload(contentType, content, idemPotentKey)
+    val idempotentKey = values.get(2)
+    StandardPayload(contentType, content, idempotentKey)
   }
 
   /**
